@@ -1,0 +1,36 @@
+package app.notification.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import safeparcel.SafeParcelReader;
+
+public final class ByteChunkListCreator implements Parcelable.Creator {
+  @Override
+  @NonNull
+  public final Object createFromParcel(@NonNull Parcel parcel) {
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    ByteChunk[] chunks = null;
+    while (parcel.dataPosition() < validateObjectHeader) {
+      int header = SafeParcelReader.readHeader(parcel);
+      if (SafeParcelReader.getFieldId(header) != 1) {
+        SafeParcelReader.skipUnknownField(parcel, header);
+      } else {
+        // The cast relies on ByteChunkCreator.newArray returning ByteChunk[]. A plain Object[]
+        // there would throw ClassCastException here.
+        chunks = (ByteChunk[]) SafeParcelReader.createTypedArray(parcel, header, ByteChunk.CREATOR);
+      }
+    }
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    // If field 1 is missing, the list is built with null chunks.
+    return new ByteChunkList(chunks);
+  }
+
+  @Override
+  @NonNull
+  public final Object[] newArray(int size) {
+    return new ByteChunkList[size];
+  }
+}
