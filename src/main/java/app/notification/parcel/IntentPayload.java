@@ -43,18 +43,18 @@ public final class IntentPayload extends AbstractSafeParcelable {
     }
     if (object instanceof IntentPayload) {
       IntentPayload intentPayload = (IntentPayload) object;
-      // Arrays.equals is shallow here: inner byte arrays match only if they are the same
-      // instances. Arrays.hashCode in hashCode is shallow too, so the two stay consistent.
+      // Arrays.deepEquals compares the inner byte arrays by content, and Arrays.deepHashCode in
+      // hashCode does the same, so the two stay consistent.
       return Objects.equal(this.code, intentPayload.code)
           && Objects.equal(this.intent, intentPayload.intent)
-          && Arrays.equals(this.payloads, intentPayload.payloads);
+          && Arrays.deepEquals(this.payloads, intentPayload.payloads);
     }
     return false;
   }
 
   @Override
   public final int hashCode() {
-    return Objects.hashCode(this.code, this.intent, Arrays.hashCode(this.payloads));
+    return Objects.hashCode(this.code, this.intent, Arrays.deepHashCode(this.payloads));
   }
 
   @Override

@@ -182,6 +182,7 @@ class QuerySdkActivity : AppCompatActivity() {
             // The callback is stored statically before the activity starts, because onCreate reads
             // it. A second call replaces the first caller's callback.
             mCallback = callback
+            SdkHelper.setSdkContext(context.applicationContext)
             val intent = Intent(context, QuerySdkActivity::class.java).apply {
                 putExtra("configData", ptQueryConfigurations)
             }

@@ -1,0 +1,28 @@
+package app.notification.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import safeparcel.SafeParcelReader;
+
+public final class ContentFooterCreator implements Parcelable.Creator {
+  @Override
+  @NonNull
+  public final Object createFromParcel(@NonNull Parcel parcel) {
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    // ContentFooter has no fields: every field met is skipped by its length.
+    while (parcel.dataPosition() < validateObjectHeader) {
+      SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
+    }
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    return new ContentFooter();
+  }
+
+  @Override
+  @NonNull
+  public final Object[] newArray(int size) {
+    return new ContentFooter[size];
+  }
+}

@@ -1,0 +1,28 @@
+package app.notification.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import safeparcel.SafeParcelReader;
+
+public final class ExtrasBundleCreator implements Parcelable.Creator {
+  @Override
+  @NonNull
+  public final Object createFromParcel(@NonNull Parcel parcel) {
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    // ExtrasBundle has no fields: every field met is skipped by its length.
+    while (parcel.dataPosition() < validateObjectHeader) {
+      SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
+    }
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    return new ExtrasBundle();
+  }
+
+  @Override
+  @NonNull
+  public final Object[] newArray(int size) {
+    return new ExtrasBundle[size];
+  }
+}
