@@ -10,17 +10,17 @@ object SdkHelper {
 
     fun getSdkContext(): Context = sdkContext
 
-    fun setSdkContext(context: Context) {
+    internal fun setSdkContext(context: Context) {
         sdkContext = context
     }
 
-    fun getServerKey(): String = serverKey
+    internal fun getServerKey(): String = serverKey
 
     fun setServerKey(serverKey: String) {
         this.serverKey = serverKey
     }
 
-    fun getClientKey(): String = clientKey
+    internal fun getClientKey(): String = clientKey
 
     fun setClientKey(clientKey: String) {
         this.clientKey = clientKey
