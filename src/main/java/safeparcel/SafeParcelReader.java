@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.function.Function;
+
 /**
  * Reads the fields that SafeParcelWriter writes. Each read must use up exactly the size that its
  * header records, and an object must end exactly where its own header says; anything else is a
@@ -59,57 +61,39 @@ public final class SafeParcelReader {
 
   @Nullable
   public static String createString(@NonNull Parcel parcel, int header) {
-    int end = readFieldEnd(parcel, header);
-    String value = parcel.dataPosition() == end ? null : parcel.readString();
-    ensureAtEnd(parcel, end);
-    return value;
+    return readField(parcel, header, Parcel::readString);
   }
 
   @Nullable
   public static byte[] createByteArray(@NonNull Parcel parcel, int header) {
-    int end = readFieldEnd(parcel, header);
-    byte[] value = parcel.dataPosition() == end ? null : parcel.createByteArray();
-    ensureAtEnd(parcel, end);
-    return value;
+    return readField(parcel, header, Parcel::createByteArray);
   }
 
   @Nullable
   public static int[] createIntArray(@NonNull Parcel parcel, int header) {
-    int end = readFieldEnd(parcel, header);
-    int[] value = parcel.dataPosition() == end ? null : parcel.createIntArray();
-    ensureAtEnd(parcel, end);
-    return value;
+    return readField(parcel, header, Parcel::createIntArray);
   }
 
   @Nullable
   public static byte[][] createByteArrayArray(@NonNull Parcel parcel, int header) {
-    int end = readFieldEnd(parcel, header);
-    byte[][] value = null;
-    if (parcel.dataPosition() != end) {
-      value = new byte[parcel.readInt()][];
+    return readField(parcel, header, p -> {
+      byte[][] value = new byte[p.readInt()][];
       for (int i = 0; i < value.length; i++) {
-        value[i] = parcel.createByteArray();
+        value[i] = p.createByteArray();
       }
-    }
-    ensureAtEnd(parcel, end);
-    return value;
+      return value;
+    });
   }
 
   @Nullable
   public static <T extends Parcelable> T createParcelable(@NonNull Parcel parcel, int header, @NonNull Parcelable.Creator<T> creator) {
-    int end = readFieldEnd(parcel, header);
-    T value = parcel.dataPosition() == end ? null : creator.createFromParcel(parcel);
-    ensureAtEnd(parcel, end);
-    return value;
+    return readField(parcel, header, creator::createFromParcel);
   }
 
   /** The array comes from the creator's newArray, so it has the creator's element type. */
   @Nullable
   public static <T> T[] createTypedArray(@NonNull Parcel parcel, int header, @NonNull Parcelable.Creator<T> creator) {
-    int end = readFieldEnd(parcel, header);
-    T[] value = parcel.dataPosition() == end ? null : parcel.createTypedArray(creator);
-    ensureAtEnd(parcel, end);
-    return value;
+    return readField(parcel, header, p -> p.createTypedArray(creator));
   }
 
   public static void skipUnknownField(@NonNull Parcel parcel, int header) {
@@ -120,6 +104,15 @@ public final class SafeParcelReader {
     if (parcel.dataPosition() != end) {
       throw new ParseException("Data does not end at " + end, parcel);
     }
+  }
+
+  /** Reads a field's value, null when the field has no data; the read must end where the field does. */
+  @Nullable
+  private static <T> T readField(Parcel parcel, int header, Function<Parcel, T> read) {
+    int end = readFieldEnd(parcel, header);
+    T value = parcel.dataPosition() == end ? null : read.apply(parcel);
+    ensureAtEnd(parcel, end);
+    return value;
   }
 
   /** Reads a field's size and returns where its data ends, which must lie inside the parcel. */

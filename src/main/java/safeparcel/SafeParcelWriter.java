@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.function.BiConsumer;
+
 /**
  * Writes numbered fields. Each field is a header (its id, then its size in bytes) followed by its
  * data; a whole object is one such field with the id OBJECT_HEADER. A null value is left out with
@@ -43,65 +45,44 @@ public final class SafeParcelWriter {
   }
 
   public static void writeString(@NonNull Parcel parcel, int id, @Nullable String value, boolean writeNull) {
-    int start = beginUnlessNull(parcel, id, value, writeNull);
-    if (value != null) {
-      parcel.writeString(value);
-      finishField(parcel, start);
-    }
+    writeField(parcel, id, value, writeNull, Parcel::writeString);
   }
 
   public static void writeByteArray(@NonNull Parcel parcel, int id, @Nullable byte[] value, boolean writeNull) {
-    int start = beginUnlessNull(parcel, id, value, writeNull);
-    if (value != null) {
-      parcel.writeByteArray(value);
-      finishField(parcel, start);
-    }
+    writeField(parcel, id, value, writeNull, Parcel::writeByteArray);
   }
 
   public static void writeIntArray(@NonNull Parcel parcel, int id, @Nullable int[] value, boolean writeNull) {
-    int start = beginUnlessNull(parcel, id, value, writeNull);
-    if (value != null) {
-      parcel.writeIntArray(value);
-      finishField(parcel, start);
-    }
+    writeField(parcel, id, value, writeNull, Parcel::writeIntArray);
   }
 
   public static void writeByteArrayArray(@NonNull Parcel parcel, int id, @Nullable byte[][] value, boolean writeNull) {
-    int start = beginUnlessNull(parcel, id, value, writeNull);
-    if (value != null) {
-      parcel.writeInt(value.length);
-      for (byte[] bytes : value) {
-        parcel.writeByteArray(bytes);
+    writeField(parcel, id, value, writeNull, (p, arrays) -> {
+      p.writeInt(arrays.length);
+      for (byte[] bytes : arrays) {
+        p.writeByteArray(bytes);
       }
-      finishField(parcel, start);
-    }
+    });
   }
 
   public static void writeParcelable(@NonNull Parcel parcel, int id, @Nullable Parcelable value, int flags, boolean writeNull) {
-    int start = beginUnlessNull(parcel, id, value, writeNull);
-    if (value != null) {
-      value.writeToParcel(parcel, flags);
-      finishField(parcel, start);
-    }
+    writeField(parcel, id, value, writeNull, (p, parcelable) -> parcelable.writeToParcel(p, flags));
   }
 
   public static <T extends Parcelable> void writeTypedArray(@NonNull Parcel parcel, int id, @Nullable T[] value, int flags, boolean writeNull) {
-    int start = beginUnlessNull(parcel, id, value, writeNull);
-    if (value != null) {
-      parcel.writeTypedArray(value, flags);
-      finishField(parcel, start);
-    }
+    writeField(parcel, id, value, writeNull, (p, array) -> p.writeTypedArray(array, flags));
   }
 
-  /** Begins the field of a value that is not null; a null one is written empty or left out. */
-  private static int beginUnlessNull(Parcel parcel, int id, @Nullable Object value, boolean writeNull) {
+  /** Writes a value as one field; a null one is written without data or left out. */
+  private static <T> void writeField(Parcel parcel, int id, @Nullable T value, boolean writeNull, BiConsumer<Parcel, T> write) {
+    if (value == null && !writeNull) {
+      return;
+    }
+    int start = beginField(parcel, id);
     if (value != null) {
-      return beginField(parcel, id);
+      write.accept(parcel, value);
     }
-    if (writeNull) {
-      finishField(parcel, beginField(parcel, id));
-    }
-    return -1;
+    finishField(parcel, start);
   }
 
   /** Writes the id and a size to be filled in by finishField; returns where the data starts. */
