@@ -66,7 +66,8 @@ class QuerySdkActivity : AppCompatActivity() {
         }
 
         result.observe(this@QuerySdkActivity) { result ->
-            mCallback?.onResult(result!!)
+            // The callback is let go before it is called, so a query that it starts keeps its own.
+            mCallback.also { mCallback = null }?.onResult(result!!)
             // Every outcome finishes the activity, so the caller gets one callback per query.
             finish()
         }
@@ -74,13 +75,14 @@ class QuerySdkActivity : AppCompatActivity() {
         error.observe(this@QuerySdkActivity) { error ->
             error?.let {
                 // A code that is not numeric is passed on as null.
-                mCallback?.onError(PaymentSdkError(it.code.toIntOrNull(), it.msg))
+                mCallback.also { mCallback = null }?.onError(PaymentSdkError(it.code.toIntOrNull(), it.msg))
                 finish()
             }
         }
 
         genericError.observe(this@QuerySdkActivity) { show ->
             if (show!!) {
+                mCallback = null
                 Toast.makeText(
                     this@QuerySdkActivity,
                     getString(R.string.payment_sdk_error_generic),
@@ -93,6 +95,7 @@ class QuerySdkActivity : AppCompatActivity() {
 
         networkError.observe(this@QuerySdkActivity) { show ->
             if (show!!) {
+                mCallback = null
                 Toast.makeText(
                     this@QuerySdkActivity,
                     getString(R.string.payment_sdk_error_network),
@@ -145,7 +148,7 @@ class QuerySdkActivity : AppCompatActivity() {
 
     private fun assignSelectedRegion(configuration: PaymentSDKQueryConfiguration) {
         SharedSettings.setRegion(
-            when (configuration.merchantCountryCode.toUpperCase(Locale.getDefault())) {
+            when (configuration.merchantCountryCode.toUpperCase(Locale.ROOT)) {
                 "AE" -> PaymentSdkRegion.UAE
                 "EG" -> PaymentSdkRegion.EGYPT
                 "JO" -> PaymentSdkRegion.JORDAN
