@@ -40,10 +40,10 @@ public final class ActionInfoCreator implements Parcelable.Creator {
           break;
         case 5:
           // The nested ExtrasBundle and MetaInfo decode through their own CREATOR fields.
-          extrasBundle = (ExtrasBundle) SafeParcelReader.createParcelable(parcel, header, ExtrasBundle.CREATOR);
+          extrasBundle = SafeParcelReader.createParcelable(parcel, header, ExtrasBundle.CREATOR);
           break;
         case 6:
-          metaInfo = (MetaInfo) SafeParcelReader.createParcelable(parcel, header, MetaInfo.CREATOR);
+          metaInfo = SafeParcelReader.createParcelable(parcel, header, MetaInfo.CREATOR);
           break;
         default:
           SafeParcelReader.skipUnknownField(parcel, header);

@@ -18,9 +18,9 @@ public final class ByteChunkListCreator implements Parcelable.Creator {
       if (SafeParcelReader.getFieldId(header) != 1) {
         SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        // The cast relies on ByteChunkCreator.newArray returning ByteChunk[]. A plain Object[]
+        // This relies on ByteChunkCreator.newArray returning ByteChunk[]. A plain Object[]
         // there would throw ClassCastException here.
-        chunks = (ByteChunk[]) SafeParcelReader.createTypedArray(parcel, header, ByteChunk.CREATOR);
+        chunks = SafeParcelReader.createTypedArray(parcel, header, ByteChunk.CREATOR);
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);

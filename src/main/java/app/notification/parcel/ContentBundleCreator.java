@@ -22,13 +22,13 @@ public final class ContentBundleCreator implements Parcelable.Creator {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          contentHeader = (ContentHeader) SafeParcelReader.createParcelable(parcel, header, ContentHeader.CREATOR);
+          contentHeader = SafeParcelReader.createParcelable(parcel, header, ContentHeader.CREATOR);
           break;
         case 2:
-          contentBody = (ContentBody) SafeParcelReader.createParcelable(parcel, header, ContentBody.CREATOR);
+          contentBody = SafeParcelReader.createParcelable(parcel, header, ContentBody.CREATOR);
           break;
         case 3:
-          contentFooter = (ContentFooter) SafeParcelReader.createParcelable(parcel, header, ContentFooter.CREATOR);
+          contentFooter = SafeParcelReader.createParcelable(parcel, header, ContentFooter.CREATOR);
           break;
         default:
           SafeParcelReader.skipUnknownField(parcel, header);

@@ -30,7 +30,7 @@ public final class IntentPayloadCreator implements Parcelable.Creator {
             payloads = SafeParcelReader.createByteArrayArray(parcel, header);
           }
         } else {
-          pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+          pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
         }
       } else {
         code = SafeParcelReader.readInt(parcel, header);

@@ -19,7 +19,7 @@ public final class ItemHolderBundleCreator implements Parcelable.Creator {
       if (SafeParcelReader.getFieldId(header) != 1) {
         SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        itemHolder = (ItemHolder) SafeParcelReader.createParcelable(parcel, header, ItemHolder.CREATOR);
+        itemHolder = SafeParcelReader.createParcelable(parcel, header, ItemHolder.CREATOR);
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);

@@ -36,10 +36,10 @@ public final class NotificationCardCreator implements Parcelable.Creator {
           title = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          icon = (Bitmap) SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
+          icon = SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
           break;
         case 4:
-          badge = (Bitmap) SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
+          badge = SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
           break;
         case 5:
           text = SafeParcelReader.createString(parcel, header);
@@ -48,12 +48,12 @@ public final class NotificationCardCreator implements Parcelable.Creator {
           subtext = SafeParcelReader.createString(parcel, header);
           break;
         case 7:
-          pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+          pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
           break;
         case 8:
           // The nested payload is read with RichNotification.CREATOR, which checks its own header
           // and end.
-          richNotification = (RichNotification) SafeParcelReader.createParcelable(parcel, header, RichNotification.CREATOR);
+          richNotification = SafeParcelReader.createParcelable(parcel, header, RichNotification.CREATOR);
           break;
         default:
           // Unknown IDs are skipped by length, so a writer with extra fields still decodes here.

@@ -29,18 +29,18 @@ public final class NotificationPayloadCreator implements Parcelable.Creator {
             if (fieldId != 4) {
               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-              // The array cast works because ActionInfoCreator.newArray returns ActionInfo[]. The
-              // same holds for the cards cast below.
-              actions = (ActionInfo[]) SafeParcelReader.createTypedArray(parcel, header, ActionInfo.CREATOR);
+              // The array type works because ActionInfoCreator.newArray returns ActionInfo[]. The
+              // same holds for the cards below.
+              actions = SafeParcelReader.createTypedArray(parcel, header, ActionInfo.CREATOR);
             }
           } else {
-            badge = (Bitmap) SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
+            badge = SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
           }
         } else {
-          icon = (Bitmap) SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
+          icon = SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
         }
       } else {
-        cards = (NotificationCard[]) SafeParcelReader.createTypedArray(parcel, header, NotificationCard.CREATOR);
+        cards = SafeParcelReader.createTypedArray(parcel, header, NotificationCard.CREATOR);
       }
     }
     // Fails if the parsed fields stop short of, or run past, the end recorded in the header.

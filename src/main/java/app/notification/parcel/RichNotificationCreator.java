@@ -41,25 +41,25 @@ public final class RichNotificationCreator implements Parcelable.Creator {
           body = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          primaryIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+          primaryIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
           break;
         case 5:
           label = SafeParcelReader.createString(parcel, header);
           break;
         case 6:
-          secondaryIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+          secondaryIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
           break;
         case 7:
-          image = (Bitmap) SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
+          image = SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
           break;
         case 8:
-          // The cast holds because Bitmap.CREATOR.newArray returns Bitmap[].
-          images = (Bitmap[]) SafeParcelReader.createTypedArray(parcel, header, Bitmap.CREATOR);
+          // The array type holds because Bitmap.CREATOR.newArray returns Bitmap[].
+          images = SafeParcelReader.createTypedArray(parcel, header, Bitmap.CREATOR);
           break;
         case 9:
           // LabelInfo.CREATOR reads the nested header and stops at that object's end, so the outer
           // loop resumes at the next field.
-          labelInfo = (LabelInfo) SafeParcelReader.createParcelable(parcel, header, LabelInfo.CREATOR);
+          labelInfo = SafeParcelReader.createParcelable(parcel, header, LabelInfo.CREATOR);
           break;
         default:
           SafeParcelReader.skipUnknownField(parcel, header);
