@@ -14,7 +14,7 @@ public final class ActionInfoCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String name = null;
     String description = null;
     ExtrasBundle extrasBundle = null;
@@ -23,7 +23,7 @@ public final class ActionInfoCreator implements Parcelable.Creator {
     // Missing fields default to null, false and 0. These are the same values as an explicitly
     // written 0 or false, so the two cannot be told apart.
     int type = 0;
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
         case 1:
@@ -50,7 +50,7 @@ public final class ActionInfoCreator implements Parcelable.Creator {
           break;
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new ActionInfo(type, enabled, name, description, extrasBundle, metaInfo);
   }
 

@@ -13,10 +13,10 @@ public final class ByteChunkCreator implements Parcelable.Creator {
   public final Object createFromParcel(@NonNull Parcel parcel) {
     // validateObjectHeader returns where this object's data ends. Fields are read in any order
     // until that position, and a repeated ID overwrites the earlier value.
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     long value = 0;
     byte[] bytes = null;
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 1) {
@@ -28,7 +28,7 @@ public final class ByteChunkCreator implements Parcelable.Creator {
         value = SafeParcelReader.readLong(parcel, header);
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new ByteChunk(bytes, value);
   }
 

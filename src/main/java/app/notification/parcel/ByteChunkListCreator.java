@@ -11,9 +11,9 @@ public final class ByteChunkListCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     ByteChunk[] chunks = null;
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       if (SafeParcelReader.getFieldId(header) != 1) {
         SafeParcelReader.skipUnknownField(parcel, header);
@@ -23,7 +23,7 @@ public final class ByteChunkListCreator implements Parcelable.Creator {
         chunks = SafeParcelReader.createTypedArray(parcel, header, ByteChunk.CREATOR);
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // If field 1 is missing, the list is built with null chunks.
     return new ByteChunkList(chunks);
   }

@@ -14,11 +14,11 @@ public final class ContentBundleCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     ContentHeader contentHeader = null;
     ContentBody contentBody = null;
     ContentFooter contentFooter = null;
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
         case 1:
@@ -35,7 +35,7 @@ public final class ContentBundleCreator implements Parcelable.Creator {
           break;
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new ContentBundle(contentHeader, contentBody, contentFooter);
   }
 

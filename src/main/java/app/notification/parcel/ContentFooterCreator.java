@@ -11,12 +11,12 @@ public final class ContentFooterCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // ContentFooter has no fields: every field met is skipped by its length.
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new ContentFooter();
   }
 

@@ -14,10 +14,10 @@ public final class FlaggedIdsCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     boolean flag = false;
     int[] ids = null;
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 1) {
@@ -28,7 +28,7 @@ public final class FlaggedIdsCreator implements Parcelable.Creator {
         SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new FlaggedIds(flag, ids);
   }
 

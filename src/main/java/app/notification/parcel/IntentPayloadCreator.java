@@ -14,11 +14,11 @@ public final class IntentPayloadCreator implements Parcelable.Creator {
   public final Object createFromParcel(@NonNull Parcel parcel) {
     // Fields may arrive in any order. Each branch fills one local, and a field that never appears
     // leaves 0 or null.
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     PendingIntent pendingIntent = null;
     byte[][] payloads = null;
     int code = 0;
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId != 1) {
@@ -38,7 +38,7 @@ public final class IntentPayloadCreator implements Parcelable.Creator {
     }
     // Fails if reading stopped anywhere but the recorded end, for example when a field consumed
     // too much.
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new IntentPayload(code, pendingIntent, payloads);
   }
 

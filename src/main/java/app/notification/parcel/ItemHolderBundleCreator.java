@@ -11,9 +11,9 @@ public final class ItemHolderBundleCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     ItemHolder itemHolder = null;
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       // Only field 1 is read; any other ID is skipped.
       if (SafeParcelReader.getFieldId(header) != 1) {
@@ -22,7 +22,7 @@ public final class ItemHolderBundleCreator implements Parcelable.Creator {
         itemHolder = SafeParcelReader.createParcelable(parcel, header, ItemHolder.CREATOR);
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // If field 1 never appeared, the bundle holds a null item instead of failing.
     return new ItemHolderBundle(itemHolder);
   }

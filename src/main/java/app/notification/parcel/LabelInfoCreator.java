@@ -14,13 +14,13 @@ public final class LabelInfoCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String value = null;
     String label = null;
     boolean enabled = false;
     // Absent fields stay at these defaults: null strings, false and 0.
     int type = 0;
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId != 1) {
@@ -41,7 +41,7 @@ public final class LabelInfoCreator implements Parcelable.Creator {
         type = SafeParcelReader.readInt(parcel, header);
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // The constructor order (type, label, enabled, value) differs from the declaration order
     // above, so keep the arguments matched by meaning.
     return new LabelInfo(type, label, enabled, value);

@@ -16,7 +16,7 @@ public final class NotificationCardCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Bitmap badge = null;
     String subtext = null;
     String text = null;
@@ -26,7 +26,7 @@ public final class NotificationCardCreator implements Parcelable.Creator {
     String title = null;
     RichNotification richNotification = null;
     // Reads until the end recorded in the header. A field seen twice keeps its last value.
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
         case 1:
@@ -61,7 +61,7 @@ public final class NotificationCardCreator implements Parcelable.Creator {
           break;
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new NotificationCard(cardId, title, icon, badge, text, subtext, pendingIntent, richNotification);
   }
 

@@ -15,12 +15,12 @@ public final class NotificationPayloadCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Bitmap icon = null;
     ActionInfo[] actions = null;
     Bitmap badge = null;
     NotificationCard[] cards = null;
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId != 1) {
@@ -44,7 +44,7 @@ public final class NotificationPayloadCreator implements Parcelable.Creator {
       }
     }
     // Fails if the parsed fields stop short of, or run past, the end recorded in the header.
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new NotificationPayload(cards, icon, badge, actions);
   }
 

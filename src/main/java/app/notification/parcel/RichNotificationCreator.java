@@ -17,7 +17,7 @@ public final class RichNotificationCreator implements Parcelable.Creator {
   @Override
   @NonNull
   public final Object createFromParcel(@NonNull Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String title = null;
     String subtitle = null;
     String body = null;
@@ -28,7 +28,7 @@ public final class RichNotificationCreator implements Parcelable.Creator {
     Bitmap[] images = null;
     LabelInfo labelInfo = null;
     // Fields may come in any order and any may be missing; missing ones stay null.
-    while (parcel.dataPosition() < validateObjectHeader) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
         case 1:
@@ -67,7 +67,7 @@ public final class RichNotificationCreator implements Parcelable.Creator {
       }
     }
     // Fails unless the fields ended exactly at the recorded end.
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new RichNotification(title, subtitle, body, primaryIntent, label, secondaryIntent, image, images, labelInfo);
   }
 
