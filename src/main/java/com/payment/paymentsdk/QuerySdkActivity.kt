@@ -114,15 +114,11 @@ class QuerySdkActivity : AppCompatActivity() {
         clientKey: String,
         keySize: Int
     ): String {
-        var mClientKey = clientKey
-
-        mClientKey = if (mClientKey.length > keySize) {
-            mClientKey.substring(0, keySize) // clipped
-        } else if (mClientKey.length < keySize) {
-            this.append(mClientKey, '#', keySize - mClientKey.length) // padded with '#'
-        } else mClientKey
-
-        return mClientKey
+        return if (clientKey.length > keySize) {
+            clientKey.substring(0, keySize) // clipped
+        } else if (clientKey.length < keySize) {
+            this.append(clientKey, '#', keySize - clientKey.length) // padded with '#'
+        } else clientKey
     }
 
     /**
@@ -135,15 +131,13 @@ class QuerySdkActivity : AppCompatActivity() {
      */
     private fun append(mStr: String, mChar: Char, count: Int): String {
         var value = ""
-        var newString = mStr
 
         // A count of zero or less appends nothing and returns the input unchanged.
         for (i in 0 until count) {
             value += mChar
         }
-        newString += value
 
-        return newString
+        return mStr + value
     }
 
     private fun assignSelectedRegion(configuration: PaymentSDKQueryConfiguration) {
